@@ -1,0 +1,3 @@
+package com.tortevo.mobile.core.model
+
+class UserCredentials
