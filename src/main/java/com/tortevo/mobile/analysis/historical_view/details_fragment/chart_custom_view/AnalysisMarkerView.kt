@@ -30,7 +30,7 @@ class AnalysisMarkerView(
     private val numberFormat: NumberFormat by lazy {
         NumberFormat.getInstance(Locale.US).apply {
             isGroupingUsed = false
-            maximumFractionDigits = if (isDecimal) 0 else 2
+            maximumFractionDigits = if (isDecimal) 2 else 0
         }
     }
     private val uiScreenWidth: Int = UIUtils.getScreenWidth(context)
