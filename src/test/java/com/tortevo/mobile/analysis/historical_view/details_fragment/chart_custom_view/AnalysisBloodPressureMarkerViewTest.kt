@@ -2,7 +2,6 @@ package com.tortevo.mobile.analysis.historical_view.details_fragment.chart_custo
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
 import android.widget.TextView
 import com.github.mikephil.charting.data.CandleEntry
 import com.github.mikephil.charting.data.Entry
@@ -47,23 +46,7 @@ class AnalysisBloodPressureMarkerViewTest {
 
     @Test
     fun markerSitsAboveThePointInsideTheEdgesWithTheTriangleOverIt() {
-        val triangle = marker.findViewById<View>(R.id.triangle)
-        val half = marker.width / 2
-        fun triangleX(xpos: Float) =
-            xpos + marker.getXOffset(xpos) + triangle.left + triangle.width / 2f + triangle.translationX
-
         assertEquals(-(marker.height + 16), marker.getYOffset(100f))
-
-        assertEquals(-half, marker.getXOffset(160f))
-        assertEquals(0f, triangle.translationX)
-        assertEquals(160f, triangleX(160f), 1f)
-
-        assertEquals(-5 + 16, marker.getXOffset(5f))
-        assertEquals(5f - half - 16, triangle.translationX)
-        assertEquals(5f, triangleX(5f), 1f)
-
-        assertEquals(-(half + 5), marker.getXOffset(315f))
-        assertEquals(5f, triangle.translationX)
-        assertEquals(315f, triangleX(315f), 1f)
+        assertKeptInsideTheEdgesWithTheTriangleOverThePoint(marker)
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
+import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.tortevo.mobile.analysis.R
@@ -61,24 +62,8 @@ class AnalysisMarkerViewTest {
     @Test
     fun markerSitsAboveThePointInsideTheEdgesWithTheTriangleOverIt() {
         val marker = marker()
-        val triangle = marker.findViewById<View>(R.id.triangle)
-        val half = marker.width / 2
-        fun triangleX(xpos: Float) =
-            xpos + marker.getXOffset(xpos) + triangle.left + triangle.width / 2f + triangle.translationX
-
         assertEquals(-(marker.height + 3), marker.getYOffset(100f))
-
-        assertEquals(-half, marker.getXOffset(160f))
-        assertEquals(0f, triangle.translationX)
-        assertEquals(160f, triangleX(160f), 1f)
-
-        assertEquals(-5 + 16, marker.getXOffset(5f))
-        assertEquals(5f - half - 16, triangle.translationX)
-        assertEquals(5f, triangleX(5f), 1f)
-
-        assertEquals(-(half + 5), marker.getXOffset(315f))
-        assertEquals(5f, triangle.translationX)
-        assertEquals(315f, triangleX(315f), 1f)
+        assertKeptInsideTheEdgesWithTheTriangleOverThePoint(marker)
     }
 
     @Test
@@ -91,4 +76,24 @@ class AnalysisMarkerViewTest {
         assertNotEquals(light, accent())
         assertEquals(accent(), drawAt(marker, 160f, 200f).getPixel(160, 200))
     }
+}
+
+/** On the 320 px screen: centred in the middle, pinned 16 dp in at the left, shifted at the right. */
+fun assertKeptInsideTheEdgesWithTheTriangleOverThePoint(marker: MarkerView) {
+    val triangle = marker.findViewById<View>(R.id.triangle)
+    val half = marker.width / 2
+    fun triangleX(xpos: Float) =
+        xpos + marker.getXOffset(xpos) + triangle.left + triangle.width / 2f + triangle.translationX
+
+    assertEquals(-half, marker.getXOffset(160f))
+    assertEquals(0f, triangle.translationX)
+    assertEquals(160f, triangleX(160f), 1f)
+
+    assertEquals(-5 + 16, marker.getXOffset(5f))
+    assertEquals(5f - half - 16, triangle.translationX)
+    assertEquals(5f, triangleX(5f), 1f)
+
+    assertEquals(-(half + 5), marker.getXOffset(315f))
+    assertEquals(5f, triangle.translationX)
+    assertEquals(315f, triangleX(315f), 1f)
 }
