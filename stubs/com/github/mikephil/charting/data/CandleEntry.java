@@ -3,12 +3,11 @@ package com.github.mikephil.charting.data;
 
 public class CandleEntry extends Entry {
     private final float open;
-    private final float close;
 
+    /** The close is the entry's value. */
     public CandleEntry(int xIndex, float open, float close) {
         super(close, xIndex);
         this.open = open;
-        this.close = close;
     }
 
     public float getOpen() {
@@ -16,6 +15,6 @@ public class CandleEntry extends Entry {
     }
 
     public float getClose() {
-        return close;
+        return getVal();
     }
 }
