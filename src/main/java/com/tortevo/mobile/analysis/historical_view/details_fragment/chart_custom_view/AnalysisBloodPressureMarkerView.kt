@@ -41,15 +41,15 @@ class AnalysisBloodPressureMarkerView(
 
         // Near the left edge, half the marker would go off screen, so it is pinned a margin from
         // the edge and the triangle moves left to stay over the point.
-        if (offset.toFloat() > xpos) {
+        if (offset > xpos) {
             triangleView.translationX = xpos - offset - MARKER_MARGIN
             return -xpos.toInt() + MARKER_MARGIN
         }
 
         // Near the right edge, the triangle moves by the space left to the screen edge.
-        return if (uiScreenWidth - xpos < offset.toFloat()) {
+        return if (uiScreenWidth - xpos < offset) {
             triangleView.translationX = uiScreenWidth - xpos
-            -(offset.toFloat() + (uiScreenWidth - xpos)).toInt()
+            -(offset + (uiScreenWidth - xpos)).toInt()
         } else {
             triangleView.translationX = 0F
             -offset

@@ -65,14 +65,14 @@ class AnalysisMarkerView(
         xPos = xpos
         val offset = width / 2
 
-        if (offset.toFloat() > xpos) {
+        if (offset > xpos) {
             triangleView.translationX = xpos - offset - SIDE_MARGIN
             return -xpos.toInt() + SIDE_MARGIN
         }
 
-        return if (uiScreenWidth - xpos < offset.toFloat()) {
+        return if (uiScreenWidth - xpos < offset) {
             triangleView.translationX = uiScreenWidth - xpos
-            -(offset.toFloat() + (uiScreenWidth - xpos)).toInt()
+            -(offset + (uiScreenWidth - xpos)).toInt()
         } else {
             triangleView.translationX = 0F
             -offset
